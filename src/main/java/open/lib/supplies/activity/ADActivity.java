@@ -23,9 +23,13 @@ public class ADActivity extends Activity {
         // throws if a feature is requested after content exists.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        initialize();
     }
 
     private void initialize() {
+        webView = new WebView(this);
+        setContentView(webView);
+        webView.loadUrl(adUrl);
     }
 
     @Override

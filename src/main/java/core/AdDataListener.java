@@ -1,0 +1,9 @@
+package core;
+
+import java.util.List;
+
+public interface AdDataListener {
+    void onHaveData(int num, List<AdItem> camera);
+
+    void onNoData();
+}

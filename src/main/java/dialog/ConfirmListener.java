@@ -1,0 +1,7 @@
+package dialog;
+
+public interface ConfirmListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,4 @@
+package open.lib.supplies.param;
+
+public interface AdParameter {
+}

@@ -1,0 +1,19 @@
+package util;
+
+import android.util.Log;
+
+public class Logger {
+    private static final String TAG = "supplies";
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void error(String msg, Throwable e) {
+        Log.e(TAG, msg, e);
+    }
+}
