@@ -13,11 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import open.lib.supplies.R;
 import open.lib.supplies.TestHost;
 import open.lib.supplies.activity.ADActivity;
 import open.lib.supplies.activity.LockScreenActivity;
-import open.lib.supplies.fragment.NativeFragment;
 import open.lib.supplies.interf.Ad;
 import open.lib.supplies.param.NativeParameter;
 import stubs.AdServer;
@@ -42,9 +40,7 @@ public class ExampleHost {
         }
 
         LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
-        await(() -> lockScreen.getSupportFragmentManager().findFragmentById(R.id.lsad_main_fl_container) instanceof NativeFragment);
-        ViewGroup billboard = (ViewGroup) lockScreen.getSupportFragmentManager()
-                .findFragmentById(R.id.lsad_main_fl_container).getView();
+        ViewGroup billboard = TestHost.showBillboard(lockScreen);
         System.out.println("billboard: " + ((TextView) billboard.getChildAt(0)).getText() + " - "
                 + ((TextView) billboard.getChildAt(1)).getText());
         billboard.performClick();

@@ -3,6 +3,8 @@ package open.lib.supplies;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -10,7 +12,9 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import open.lib.supplies.activity.LockScreenActivity;
 import open.lib.supplies.api.OPCreator;
+import open.lib.supplies.fragment.NativeFragment;
 import open.lib.supplies.interf.Ad;
 import open.lib.supplies.interf.AdReqListener;
 import open.lib.supplies.param.AdParameter;
@@ -46,6 +50,16 @@ public class TestHost implements AdReqListener {
         new OPCreator().loadAd(RuntimeEnvironment.getApplication(), parameter, host);
         await(() -> host.ads != null || host.error != null);
         return host;
+    }
+
+    public static Fragment shown(LockScreenActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.lsad_main_fl_container);
+    }
+
+    /** Waits for the lock screen's billboard and gives it. */
+    public static ViewGroup showBillboard(LockScreenActivity activity) throws InterruptedException {
+        await(() -> shown(activity) instanceof NativeFragment);
+        return (ViewGroup) shown(activity).getView();
     }
 
     /** Keeps the ad server's stand-in up for one test. */

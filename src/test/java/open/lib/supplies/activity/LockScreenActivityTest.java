@@ -1,6 +1,8 @@
 package open.lib.supplies.activity;
 
 import static open.lib.supplies.TestHost.await;
+import static open.lib.supplies.TestHost.showBillboard;
+import static open.lib.supplies.TestHost.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import monitor.StateMonitor;
-import open.lib.supplies.R;
 import open.lib.supplies.TestHost;
-import open.lib.supplies.fragment.NativeFragment;
 import open.lib.supplies.fragment.OriginalFragment;
 import stubs.AdServer;
 
@@ -39,15 +38,6 @@ public class LockScreenActivityTest {
 
     @Rule
     public final ExternalResource server = TestHost.server();
-
-    private static Fragment shown(LockScreenActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.lsad_main_fl_container);
-    }
-
-    private static ViewGroup showBillboard(LockScreenActivity activity) throws InterruptedException {
-        await(() -> shown(activity) instanceof NativeFragment);
-        return (ViewGroup) shown(activity).getView();
-    }
 
     @Test
     public void showsTheBillboardOverTheKeyguard() throws Exception {
