@@ -3,7 +3,7 @@ package core;
 import java.util.List;
 
 public interface AdDataListener {
-    void onHaveData(int num, List<AdItem> camera);
+    void onHaveData(int num, List<AdItem> items);
 
     void onNoData();
 }

@@ -18,7 +18,7 @@ class LockScreenActivity$1 implements Billboard.LoadListener {
     }
 
     @Override
-    public void onSuccess(int state, AdItem camera) {
+    public void onSuccess(int state, AdItem item) {
         Logger.debug("Billboard requestLoadData: onSuccess");
         activity.handleState(state);
     }

@@ -24,16 +24,16 @@ class OPCreator$1 implements NativeADFactory.NativeAdListener {
     }
 
     @Override
-    public void onADLoaded(List<NativeADMeta> camera) {
+    public void onADLoaded(List<NativeADMeta> metas) {
         // An empty list is reported as an error, never as an empty success.
-        if (camera.size() > 0) {
-            Logger.debug("OPCreator loadAd onADLoaded:size=" + camera.size());
-            List<Ad> adLists = new ArrayList<Ad>();
-            for (NativeADMeta meta : camera) {
+        if (metas.size() > 0) {
+            Logger.debug("OPCreator loadAd onADLoaded:size=" + metas.size());
+            List<Ad> ads = new ArrayList<Ad>();
+            for (NativeADMeta meta : metas) {
                 // Each meta is wrapped in an OPAd, keeping the order of the list.
-                adLists.add(new OPAd(meta));
+                ads.add(new OPAd(meta));
             }
-            listener.onAdLoaded(adLists);
+            listener.onAdLoaded(ads);
         } else {
             listener.onAdError(1004);
         }

@@ -8,14 +8,14 @@ import core.AdItem;
 
 final class NativeADFactory$1 implements AdDataListener {
     @Override
-    public void onHaveData(int num, List<AdItem> camera) {
+    public void onHaveData(int num, List<AdItem> items) {
         // With no listener set, results are dropped silently.
         if (NativeADFactory.listener != null) {
             List<NativeADMeta> metas = new ArrayList<NativeADMeta>();
-            for (AdItem _ad : camera) {
+            for (AdItem item : items) {
                 // Each AdItem is wrapped in order. Empty input yields an empty list, which
                 // OPCreator$1 reports as 1004.
-                metas.add(new NativeADImpl(_ad));
+                metas.add(new NativeADImpl(item));
             }
             NativeADFactory.listener.onADLoaded(metas);
         }

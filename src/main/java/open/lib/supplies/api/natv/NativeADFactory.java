@@ -29,7 +29,7 @@ public class NativeADFactory {
     }
 
     public interface NativeAdListener {
-        void onADLoaded(List<NativeADMeta> camera);
+        void onADLoaded(List<NativeADMeta> metas);
 
         void onNoADData(int code);
     }

@@ -48,12 +48,12 @@ public class Billboard extends LinearLayout implements AdDataListener, View.OnCl
     }
 
     @Override
-    public void onHaveData(int num, List<AdItem> camera) {
+    public void onHaveData(int num, List<AdItem> items) {
         if (num == 0) {
             listener.onSuccess(2, null);
             return;
         }
-        item = camera.get(0);
+        item = items.get(0);
         title.setText(item.getInfo().title);
         desc.setText(item.getInfo().desc);
         item.onPrepared(getContext());
