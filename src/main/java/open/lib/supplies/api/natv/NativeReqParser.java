@@ -28,8 +28,7 @@ public class NativeReqParser {
         reqMeta.offset = 0;
         reqMeta.flags = 0;
         reqMeta.body = json.toString();
-        Request nativeRequest = new NativeRequest(context, reqMeta);
-        return nativeRequest;
+        return new NativeRequest(context, reqMeta);
     }
 
     /**
@@ -38,11 +37,10 @@ public class NativeReqParser {
      * {"num":n,"req":["icon:S","title:20"],"prefer":["screenshots","desc","rank"]}.
      */
     private static JSONObject buildRequestJson(NativeReq req) {
-        int num = req.num;
         StringBuilder sb = new StringBuilder();
         JSONObject json = new JSONObject();
-        List<String> list_1 = new ArrayList<String>();
-        List<String> list_2 = new ArrayList<String>();
+        List<String> reqKeys = new ArrayList<String>();
+        List<String> preferKeys = new ArrayList<String>();
 
         sb.append("icon");
         if (req.haveIcon) {
@@ -51,9 +49,9 @@ public class NativeReqParser {
                 sb.append(":");
                 sb.append(req.getIconSize());
             }
-            list_1.add(sb.toString());
+            reqKeys.add(sb.toString());
         } else {
-            list_2.add(sb.toString());
+            preferKeys.add(sb.toString());
         }
         // Clearing the builder stops one key from running into the next.
         sb.delete(0, sb.length());
@@ -64,9 +62,9 @@ public class NativeReqParser {
                 sb.append(":");
                 sb.append(req.getBackgroundSize());
             }
-            list_1.add(sb.toString());
+            reqKeys.add(sb.toString());
         } else {
-            list_2.add(sb.toString());
+            preferKeys.add(sb.toString());
         }
         sb.delete(0, sb.length());
 
@@ -77,9 +75,9 @@ public class NativeReqParser {
                 sb.append(":");
                 sb.append(req.getTitleLength());
             }
-            list_1.add(sb.toString());
+            reqKeys.add(sb.toString());
         } else {
-            list_2.add(sb.toString());
+            preferKeys.add(sb.toString());
         }
         sb.delete(0, sb.length());
 
@@ -89,33 +87,33 @@ public class NativeReqParser {
                 sb.append(":");
                 sb.append(req.getDescLength());
             }
-            list_1.add(sb.toString());
+            reqKeys.add(sb.toString());
         } else {
-            list_2.add(sb.toString());
+            preferKeys.add(sb.toString());
         }
         sb.delete(0, sb.length());
 
         sb.append("rank");
         // rank takes no qualifier.
         if (req.haveRank) {
-            list_1.add(sb.toString());
+            reqKeys.add(sb.toString());
         } else {
-            list_2.add(sb.toString());
+            preferKeys.add(sb.toString());
         }
 
         try {
-            json.put("num", num);
+            json.put("num", req.num);
             // An empty list leaves the key out entirely rather than sending [].
-            if (list_1.size() > 0) {
+            if (reqKeys.size() > 0) {
                 JSONArray require = new JSONArray();
-                for (String key : list_1) {
+                for (String key : reqKeys) {
                     require.put(key);
                 }
                 json.put("req", require);
             }
-            if (list_2.size() > 0) {
+            if (preferKeys.size() > 0) {
                 JSONArray optional = new JSONArray();
-                for (String key : list_2) {
+                for (String key : preferKeys) {
                     optional.put(key);
                 }
                 json.put("prefer", optional);
