@@ -18,14 +18,13 @@ public class NativeADFactory {
      * Static state, so one caller at a time. Call this before requestData, or the request is built
      * with a null context.
      */
-    public static void setBuildConfig(Context Context, NativeAdListener listeners) {
-        context = Context;
-        listener = listeners;
+    public static void setBuildConfig(Context context, NativeAdListener listener) {
+        NativeADFactory.context = context;
+        NativeADFactory.listener = listener;
     }
 
     public static void requestData(NativeReq req) {
-        AdRequester requestData = new AdRequester(context, new NativeADFactory$1());
-        requestData.request(req);
+        new AdRequester(context, new NativeADFactory$1()).request(req);
     }
 
     public interface NativeAdListener {
