@@ -19,7 +19,7 @@ class LockScreenActivity$2 extends Handler {
                 // A repeated state is not forwarded, so fragments see only transitions.
                 if (state != activity.lastState) {
                     activity.lastState = state;
-                    LockScreenActivity.access$6700(activity, activity.lastState);
+                    LockScreenActivity.accessNotifyFragment(activity, activity.lastState);
                 }
                 break;
         }

@@ -93,7 +93,7 @@ public class LockScreenActivity extends AppCompatActivity {
     private BaseFragment currentFragment;
 
     // Lets the handler class reach notifyFragment.
-    static void access$6700(LockScreenActivity activity, int state) {
+    static void accessNotifyFragment(LockScreenActivity activity, int state) {
         activity.notifyFragment(state);
     }
 

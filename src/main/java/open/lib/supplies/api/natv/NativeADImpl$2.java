@@ -21,7 +21,7 @@ class NativeADImpl$2 implements DownloadListener {
         Logger.debug("onDownloadStart  url=" + url);
         // The file goes through startDownload, so off Wi-Fi a confirmation appears. The web dialog
         // is then closed either way.
-        NativeADImpl.access$4900(impl, context, url);
+        NativeADImpl.accessStartDownload(impl, context, url);
         impl.dismissDialog();
     }
 }

@@ -118,10 +118,10 @@ public class NativeADImpl implements NativeADMeta {
 
     private void setupWebView(Context context, WebView webView) {
         webView.setWebViewClient(new NativeADImpl$1(this));
-        WebSettings set = webView.getSettings();
+        WebSettings settings = webView.getSettings();
         // Lets the page's viewport meta tag set the layout width.
-        set.setUseWideViewPort(true);
-        set.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setJavaScriptEnabled(true);
         webView.setDownloadListener(new NativeADImpl$2(this, context));
     }
 
@@ -132,7 +132,7 @@ public class NativeADImpl implements NativeADMeta {
     }
 
     // Lets the download listener class reach startDownload.
-    static void access$4900(NativeADImpl impl, Context context, String url) {
+    static void accessStartDownload(NativeADImpl impl, Context context, String url) {
         impl.startDownload(context, url);
     }
 
