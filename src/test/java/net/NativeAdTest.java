@@ -22,7 +22,7 @@ import open.lib.supplies.param.AdParameter;
 import open.lib.supplies.param.NativeParameter;
 import stubs.AdServer;
 
-/** J1 and J2: native ads loaded through OPCreator from the stand-in, and the request they come from. */
+/** Native ads loaded through OPCreator from the stand-in, and the request they come from. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 

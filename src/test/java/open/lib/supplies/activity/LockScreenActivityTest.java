@@ -31,7 +31,7 @@ import open.lib.supplies.TestHost;
 import open.lib.supplies.fragment.OriginalFragment;
 import stubs.AdServer;
 
-/** J6, J7 and J8: the lock screen, its billboard, the states pushed to it and the billboard's ad page. */
+/** The lock screen, its billboard, the states pushed to it and the billboard's ad page. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
     private static final String AD_URL = "http://localhost:8080/ad/sky-runner.apk";

@@ -38,7 +38,7 @@ import open.lib.supplies.TestHost;
 import open.lib.supplies.interf.Ad;
 import stubs.AdServer;
 
-/** J3, J4 and J5: what a loaded ad reports, its web dialog and the downloads from its page. */
+/** What a loaded ad reports, its web dialog and the downloads from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AdActionTest {
     private Ad ad;
