@@ -30,9 +30,7 @@ public class ExampleHost {
     @Test
     public void run() throws Exception {
         AdServer.start();
-        NativeParameter parameter = new NativeParameter();
-        parameter.num = 2;
-        parameter.haveTitle = true;
+        NativeParameter parameter = TestHost.parameter(2);
         parameter.haveDescription = true;
         for (Ad ad : TestHost.load(parameter).ads) {
             System.out.println("ad: " + ad.getTitle() + " - " + ad.getDesc() + "\n  url: " + ad.getADURL()
